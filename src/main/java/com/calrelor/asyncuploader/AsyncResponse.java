@@ -1,0 +1,5 @@
+package com.calrelor.asyncuploader;
+
+public interface AsyncResponse {
+    void processFinish(String output);
+}

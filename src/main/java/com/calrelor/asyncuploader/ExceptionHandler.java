@@ -1,0 +1,5 @@
+package com.calrelor.asyncuploader;
+
+public interface ExceptionHandler {
+    void handleException(Exception e);
+}
