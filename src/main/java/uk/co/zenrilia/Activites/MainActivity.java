@@ -242,7 +242,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
     public boolean onOptionsItemSelected(MenuItem item) {
         int key = item.getItemId();
         if (key == R.id.info) {
-
+            Start_Activity(4);
         }
         return super.onOptionsItemSelected(item);
     }

@@ -83,6 +83,7 @@ TextView select_cat;
         physical_checkbox = (CheckBox) findViewById(R.id.physical_checkbox);
         other_checkbox = (CheckBox) findViewById(R.id.other_checkbox);
         select_cat=(TextView)findViewById(R.id.select_cat);
+        select_cat.setOnClickListener(this);
         tableLayout=(TableLayout)findViewById(R.id.table_layout);
         // "Other" stays checked and cannot be changed, and it is never written into "game_cat".
         other_checkbox.setChecked(true);
