@@ -2,6 +2,7 @@ package uk.co.zenrilia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -21,8 +22,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import uk.co.zenrilia.Activites.MainActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Quiz_Test_Base {
