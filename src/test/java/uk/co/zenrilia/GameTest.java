@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +56,7 @@ public class GameTest extends Quiz_Test_Base {
     }
 
     /** Plays one round for Ann, who answers rightly, and Bob, who does not; returns the results. */
-    Final_Result_Activity playOneRound(SQLiteDatabase db) {
+    ActivityController<Final_Result_Activity> playOneRound(SQLiteDatabase db) {
         Main_Window_Activity activity = Robolectric.buildActivity(Main_Window_Activity.class,
                 game("Ann", "Bob")).setup().get();
         assertEquals("Ann", text(activity, R.id.player_textview));
@@ -70,7 +71,7 @@ public class GameTest extends Quiz_Test_Base {
         assertEquals("Wrong answer", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         return Robolectric.buildActivity(Final_Result_Activity.class, nextStarted(Final_Result_Activity.class))
-                .setup().get();
+                .setup();
     }
 
     @Test
@@ -79,7 +80,8 @@ public class GameTest extends Quiz_Test_Base {
         RuntimeEnvironment.getApplication().getSharedPreferences("game_pref", 0).edit()
                 .putInt("game_round", 1).commit();
 
-        Final_Result_Activity results = playOneRound(db);
+        ActivityController<Final_Result_Activity> controller = playOneRound(db);
+        Final_Result_Activity results = controller.get();
         int gameId = results.getIntent().getIntExtra("game_id", 0);
         Cursor cursor = db.rawQuery("SELECT player_id, player_name, player_points FROM player_tb"
                 + " WHERE game_id = ? ORDER BY player_id", new String[]{"" + gameId});
@@ -95,13 +97,16 @@ public class GameTest extends Quiz_Test_Base {
         assertEquals("2nd Bob Score : 0", text(results, R.id.second_position) + " "
                 + text(results, R.id.second_player_name) + " " + text(results, R.id.second_player_score));
         assertEquals(View.GONE, results.findViewById(R.id.third_layout).getVisibility());
+        // A rotation shows the same results again.
+        results = controller.recreate().get();
+        assertEquals("Bob", text(results, R.id.second_player_name));
 
         results.findViewById(R.id.play_again_btn).performClick();
         Intent again = nextStarted(Main_Window_Activity.class);
         assertEquals(2, again.getIntExtra("total_player", 0));
         assertEquals("Bob", again.getStringExtra("player_name2"));
 
-        Final_Result_Activity second = playOneRound(db);
+        Final_Result_Activity second = playOneRound(db).get();
         assertEquals(gameId + 1, second.getIntent().getIntExtra("game_id", 0));
         assertEquals(View.GONE, second.findViewById(R.id.third_layout).getVisibility());
 

@@ -54,6 +54,10 @@ public class MainActivityTest extends Quiz_Test_Base {
         }
         assertEquals(6, generator().Size_of_question());
         assertEquals(Set.of("history", "tv", "other"), categories);
+
+        generator().Clear_question();
+        generator().intsert_queston(1, "Q", "sports");
+        assertEquals("sports", generator().Retrive_Category(0));
     }
 
     @Test
@@ -72,6 +76,14 @@ public class MainActivityTest extends Quiz_Test_Base {
     @Test
     public void updateReplacesTheRowsOnlineAndShowsItsDialogOffline() {
         MainActivity main = launchMain();
+        main.findViewById(R.id.update_btn).performClick();
+        awaitDownload(main);
+        assertEquals(BANK_SIZE, generator().Size_of_question());
+        assertEquals(BANK_SIZE, DatabaseUtils.queryNumEntries(
+                main.openOrCreateDatabase("test", 0, null), "question_tb"));
+
+        // A failed update keeps the questions that were there.
+        server.stop();
         main.findViewById(R.id.update_btn).performClick();
         awaitDownload(main);
         assertEquals(BANK_SIZE, generator().Size_of_question());

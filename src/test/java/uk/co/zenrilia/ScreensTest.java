@@ -101,5 +101,12 @@ public class ScreensTest extends Quiz_Test_Base {
         assertEquals("Category Name : Geography\nQuestion :What is the capital of France?",
                 mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Answers : \n1# Paris\n2# Paris, France\n", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        // An answer typed but not added is sent, numbered from 1 for the new question.
+        question.setText("Largest ocean?");
+        answers.setText("Pacific");
+        submit.performClick();
+        mail = shadowOf(send).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Answers : \n1# Pacific\n", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -131,6 +131,7 @@ public class Final_Result_Activity extends AppCompatActivity implements View.OnC
                 }
 
             }
+            cursor.close();
 
 
             Log.d("Pointer_score", palyer_name_arrayList + "\n" + palyer_points_arrayList + "\n" + player_position_arraylist);
@@ -222,10 +223,14 @@ public class Final_Result_Activity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         try {
-            sqLiteDatabase.execSQL("DELETE  FROM  player_tb;");
+            // Only when the screen is left: a rotation recreates it from the same rows.
+            if (isFinishing()) {
+                sqLiteDatabase.execSQL("DELETE  FROM  player_tb;");
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        sqLiteDatabase.close();
         super.onDestroy();
     }
 }

@@ -150,6 +150,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
                 Log.d("Response_", s);
                 JSONObject jsonObject = null;
+                sqLiteDatabase.beginTransaction();
                 try {
                     // An empty response already fails in the JSONObject constructor and goes to
                     // the catch block.
@@ -160,7 +161,10 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
                         // {"questions":[{"question_id":"7","question_text":..,"cat_name":..,"answers":[{"answer_id":"3","answer_text":..}]}]}.
                         // The ids arrive as strings and are parsed to int.
                         JSONArray ja = jsonObject.getJSONArray("questions");
-
+                        // The download replaces the cached rows. Both happen in one transaction, so a
+                        // response that fails partway keeps the old rows and adds none of its own.
+                        sqLiteDatabase.execSQL("DELETE FROM  question_tb ;");
+                        sqLiteDatabase.execSQL("DELETE FROM  answer_tb ;");
 
                         for (int i = 0; i < ja.length(); i++) {
                             JSONObject jobj;
@@ -199,6 +203,8 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
 
                         }
+                        sqLiteDatabase.setTransactionSuccessful();
+                        sqLiteDatabase.endTransaction();
 
                         // Must run after all inserts, because clicker reads back from question_tb.
                         clicker();
@@ -217,9 +223,14 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
                     }
 
                 } catch (JSONException e) {
-                    // On a parse failure nothing is loaded and check stays unchanged.
+                    // On a parse failure nothing new is loaded, the cached rows stay and check stays
+                    // unchanged.
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     e.printStackTrace();
+                } finally {
+                    if (sqLiteDatabase.inTransaction()) {
+                        sqLiteDatabase.endTransaction();
+                    }
                 }
 
             }
@@ -306,7 +317,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
             final AlertDialog b = dialogBuilder.create();
             Button sett_btn = (Button) dialogView.findViewById(R.id.sett_btn);
             // For Setting Available
-            dialogBuilder.setCancelable(false);
+            b.setCancelable(false);
             sett_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -334,7 +345,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
             final AlertDialog b = dialogBuilder.create();
             Button sett_btn = (Button) dialogView.findViewById(R.id.sett_btn);
             // For Setting Available
-            dialogBuilder.setCancelable(false);
+            b.setCancelable(false);
             sett_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -423,6 +434,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
                 question_generator.intsert_queston(Q_Id, Q_Tittle, Cat_name);
                 Log.d("Data_Inserter2", Q_Id + "," + Q_Tittle + "," + Cat_name);
             }
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, "No Question Found", Toast.LENGTH_SHORT).show();
@@ -529,13 +541,8 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
                     showChangeLangDialog(MainActivity.this, com);
                 } else {
 
-                    // Old rows are deleted only when the in-memory list is non-empty. create()
-                    // then fetches again and inserts into the same tables.
-                    if (question_generator.Size_of_question() > 0) {
-                    sqLiteDatabase.execSQL("DELETE FROM  question_tb ;");
-                    sqLiteDatabase.execSQL("DELETE FROM  answer_tb ;");
-                        question_generator.Clear_Data();
-                    }
+                    // create() fetches again. The old rows and the in-memory list are replaced only
+                    // once the new questions have been stored.
                     create();
 
 

@@ -28,12 +28,12 @@ private Button submit_btn;
     private EditText answers_edit;
     Spinner spinner;
     /**
-     * Holds every answer added so far, one numbered line each; this, not the text field, is what
-     * gets sent.
+     * Holds every answer added so far, one numbered line each; an answer still in the text field
+     * is added to it on submit.
      */
     String answer="";
     /**
-     * Number given to the next answer added; it starts at 1.
+     * Number given to the next answer added; it starts at 1 for each question.
      */
     int i=1;
 Toolbar toolbar;
@@ -106,9 +106,14 @@ add_btn.setOnClickListener(new View.OnClickListener() {
             if (!Question_title.contains("?")){
                 Question_title=Question_title+"?";
             }
+                // An answer typed but not yet added is added as the last one.
+                if (!answers_edit.getText().toString().equals("")){
+                    add_btn.performClick();
+                }
                 sendEmail(Question_title,spinner.getSelectedItem().toString(),answer);
                 question_title.setText("");
                 answer="";
+                i=1;
             }
                 break;
         }

@@ -72,13 +72,13 @@ public class Question_Generator extends Application {
     }
 
     /**
-     * Leaves cat_list as it is, so after this call cat_list can be longer than the other two
-     * lists.
+     * Clears the three question lists together, as Clear_Data does.
      */
     public void Clear_question() {
         if (!question_list.isEmpty()){
             q_id_list.clear();
             question_list.clear();
+            cat_list.clear();
         }
     }
 
