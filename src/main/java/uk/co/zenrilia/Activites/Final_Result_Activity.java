@@ -180,8 +180,8 @@ public class Final_Result_Activity extends AppCompatActivity implements View.OnC
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.custom_round_g_view, parent, false);
-            TextView name = (TextView) view.findViewById(R.id.name_textview);
-            TextView point = (TextView) view.findViewById(R.id.point_textview);
+            TextView name = view.findViewById(R.id.name_textview);
+            TextView point = view.findViewById(R.id.point_textview);
             name.setText(palyer_name_arrayList.get(position));
             point.setText(palyer_points_arrayList.get(position));
             return view;

@@ -77,7 +77,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
         initView();
         question_generator = (Question_Generator) getApplicationContext();
         main_activity = this;
-        layout = (LinearLayout) findViewById(R.id.linlaHeaderProgress);
+        layout = findViewById(R.id.linlaHeaderProgress);
 
         sqLiteDatabase = openOrCreateDatabase("test", MODE_PRIVATE, null);
         sharedPreferences = getSharedPreferences("test", MODE_PRIVATE);
@@ -315,7 +315,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
 
             final AlertDialog b = dialogBuilder.create();
-            Button sett_btn = (Button) dialogView.findViewById(R.id.sett_btn);
+            Button sett_btn = dialogView.findViewById(R.id.sett_btn);
             // For Setting Available
             b.setCancelable(false);
             sett_btn.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +343,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
 
             final AlertDialog b = dialogBuilder.create();
-            Button sett_btn = (Button) dialogView.findViewById(R.id.sett_btn);
+            Button sett_btn = dialogView.findViewById(R.id.sett_btn);
             // For Setting Available
             b.setCancelable(false);
             sett_btn.setOnClickListener(new View.OnClickListener() {
@@ -471,11 +471,11 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     private void initView() {
 
-        play_btn = (Button) findViewById(R.id.play_btn);
-        post_btn = (Button) findViewById(R.id.post_btn);
-        setting_btn = (Button) findViewById(R.id.setting_btn);
-        help_btn = (Button) findViewById(R.id.help_btn);
-        update_btn = (Button) findViewById(R.id.update_btn);
+        play_btn = findViewById(R.id.play_btn);
+        post_btn = findViewById(R.id.post_btn);
+        setting_btn = findViewById(R.id.setting_btn);
+        help_btn = findViewById(R.id.help_btn);
+        update_btn = findViewById(R.id.update_btn);
 
         play_btn.setOnClickListener(this);
         post_btn.setOnClickListener(this);

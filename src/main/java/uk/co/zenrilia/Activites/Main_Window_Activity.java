@@ -76,12 +76,12 @@ public class Main_Window_Activity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        round_textview = (TextView) findViewById(R.id.round_textview);
-        player_textview = (TextView) findViewById(R.id.player_textview);
-        category_textview = (TextView) findViewById(R.id.category_textview);
-        question_textview = (TextView) findViewById(R.id.question_textview);
-        answer_edit = (EditText) findViewById(R.id.answer_edit);
-        answer_btn = (Button) findViewById(R.id.answer_btn);
+        round_textview = findViewById(R.id.round_textview);
+        player_textview = findViewById(R.id.player_textview);
+        category_textview = findViewById(R.id.category_textview);
+        question_textview = findViewById(R.id.question_textview);
+        answer_edit = findViewById(R.id.answer_edit);
+        answer_btn = findViewById(R.id.answer_btn);
         answer_btn.setOnClickListener(this);
     }
 

@@ -27,7 +27,7 @@ public class Player_Name_Activity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player__name_);
-       toolbar=(Toolbar) findViewById(R.id.palyer_toolbar);
+       toolbar=findViewById(R.id.palyer_toolbar);
         toolbar.setTitle("Player Names");
         setSupportActionBar(toolbar);
 
@@ -42,11 +42,11 @@ public class Player_Name_Activity extends AppCompatActivity implements View.OnCl
 
     private void initView() {
 
-        first_player = (AnimatedEditText) findViewById(R.id.first_player);
-        second_player = (AnimatedEditText) findViewById(R.id.second_player);
-        third_player = (AnimatedEditText) findViewById(R.id.third_player);
-        fourth_player = (AnimatedEditText) findViewById(R.id.fourth_player);
-        start_btn = (Button) findViewById(R.id.start_btn);
+        first_player = findViewById(R.id.first_player);
+        second_player = findViewById(R.id.second_player);
+        third_player = findViewById(R.id.third_player);
+        fourth_player = findViewById(R.id.fourth_player);
+        start_btn = findViewById(R.id.start_btn);
         start_btn.setOnClickListener(this);
     }
 

@@ -43,7 +43,7 @@ Toolbar toolbar;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send__question);
-        toolbar=(Toolbar)findViewById(R.id.q_toolbar);
+        toolbar=findViewById(R.id.q_toolbar);
         toolbar.setTitle("Submit New Question");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -51,11 +51,11 @@ Toolbar toolbar;
     }
 
     private void initView() {
-        question_title=(EditText)findViewById(R.id.question_title);
-        add_btn=(ImageView)findViewById(R.id.add_btn);
-        answers_edit=(EditText)findViewById(R.id.answers);
-        submit_btn=(Button)findViewById(R.id.submit_btn);
-        spinner = (Spinner) findViewById(R.id.spinner_cat);
+        question_title=findViewById(R.id.question_title);
+        add_btn=findViewById(R.id.add_btn);
+        answers_edit=findViewById(R.id.answers);
+        submit_btn=findViewById(R.id.submit_btn);
+        spinner = findViewById(R.id.spinner_cat);
         cat_arrayList=new ArrayList<String>();
         cat_arrayList.add("Select Category");
         cat_arrayList.add("Sport");

@@ -51,7 +51,7 @@ TextView select_cat;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        toolbar = (Toolbar) findViewById(R.id.s_toolbar);
+        toolbar = findViewById(R.id.s_toolbar);
         toolbar.setTitle("Setting");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -69,22 +69,22 @@ TextView select_cat;
     }
 
     private void initView() {
-        editText_round = (AnimatedEditText) findViewById(R.id.editText_round);
+        editText_round = findViewById(R.id.editText_round);
         editText_round.setText("" + round);
-        reset_btn = (Button) findViewById(R.id.save_btn);
+        reset_btn = findViewById(R.id.save_btn);
         reset_btn.setOnClickListener(this);
-        sports_checkbox = (CheckBox) findViewById(R.id.sports_checkbox);
+        sports_checkbox = findViewById(R.id.sports_checkbox);
 
-        history_checkbox = (CheckBox) findViewById(R.id.history_checkbox);
-        geography_checkbox = (CheckBox) findViewById(R.id.geography_checkbox);
-        tv_checkbox = (CheckBox) findViewById(R.id.tv_checkbox);
-        film_checkbox = (CheckBox) findViewById(R.id.film_checkbox);
-        music_checkbox = (CheckBox) findViewById(R.id.music_checkbox);
-        physical_checkbox = (CheckBox) findViewById(R.id.physical_checkbox);
-        other_checkbox = (CheckBox) findViewById(R.id.other_checkbox);
-        select_cat=(TextView)findViewById(R.id.select_cat);
+        history_checkbox = findViewById(R.id.history_checkbox);
+        geography_checkbox = findViewById(R.id.geography_checkbox);
+        tv_checkbox = findViewById(R.id.tv_checkbox);
+        film_checkbox = findViewById(R.id.film_checkbox);
+        music_checkbox = findViewById(R.id.music_checkbox);
+        physical_checkbox = findViewById(R.id.physical_checkbox);
+        other_checkbox = findViewById(R.id.other_checkbox);
+        select_cat=findViewById(R.id.select_cat);
         select_cat.setOnClickListener(this);
-        tableLayout=(TableLayout)findViewById(R.id.table_layout);
+        tableLayout=findViewById(R.id.table_layout);
         // "Other" stays checked and cannot be changed, and it is never written into "game_cat".
         other_checkbox.setChecked(true);
         other_checkbox.setEnabled(false);
