@@ -43,8 +43,7 @@ import uk.co.zenrilia.R;
  * later launches it reloads the cached questions into the Question_Generator application object,
  * filtered by the saved categories.
  */
-public class
-MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     SQLiteDatabase sqLiteDatabase;
     ArrayList<String> question_list, q_id, ans_id, ans_title;
@@ -107,8 +106,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
             // On a first launch with no connection nothing is loaded. The internet dialog (code 1)
             // is shown instead.
             if (!isNetworkAvailable(MainActivity.this)) {
-                int m = 1;
-                showChangeLangDialog(MainActivity.this, m);
+                showChangeLangDialog(MainActivity.this, 1);
             } else {
                 create();
 
@@ -149,12 +147,11 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
 
                 Log.d("Response_", s);
-                JSONObject jsonObject = null;
                 sqLiteDatabase.beginTransaction();
                 try {
                     // An empty response already fails in the JSONObject constructor and goes to
                     // the catch block.
-                    jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(s);
                     if (!s.equals("")) {
 
                         // Expected shape:
@@ -167,8 +164,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
                         sqLiteDatabase.execSQL("DELETE FROM  answer_tb ;");
 
                         for (int i = 0; i < ja.length(); i++) {
-                            JSONObject jobj;
-                            jobj = (JSONObject) ja.get(i);
+                            JSONObject jobj = (JSONObject) ja.get(i);
                             int Q_ID = Integer.parseInt(jobj.getString("question_id"));
                             String Q_Name = jobj.getString("question_text");
                             String Cat_Name = jobj.getString("cat_name");
@@ -177,25 +173,22 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
                             Log.d("QQ", Q_Name);
 
-                            JSONArray answer;
-                            answer = jobj.getJSONArray("answers");
+                            JSONArray answer = jobj.getJSONArray("answers");
 
 
                             for (int j = 0; j < answer.length(); j++) {
 
-                                JSONObject joj;
-                                joj = (JSONObject) answer.get(j);
+                                JSONObject joj = (JSONObject) answer.get(j);
                                 int A_ID = Integer.parseInt(joj.getString("answer_id"));
-                                // Each answer takes its q_id from the enclosing question, not from
-                                // the answer object.
-                                int Q_Id = Integer.parseInt(jobj.getString("question_id"));
 
                                 // Apostrophes are stripped, so stored answer text never contains
                                 // one.
                                 String A_Name = joj.getString("answer_text").replace("'", "");
                                 Log.d("ALS", A_Name);
-                                sqLiteDatabase.execSQL("INSERT INTO answer_tb" + "(ans_id,ans_title,q_id) VALUES(? ,?,?);", new Object[]{A_ID, A_Name, Q_Id});
-                                Log.d("MOYO", "INSERT INTO answer_tb" + "(ans_id,ans_title,q_id) VALUES(" + A_ID + ", '" + A_Name + "'," + Q_Id + ");");
+                                // Each answer takes its q_id from the enclosing question, not from
+                                // the answer object.
+                                sqLiteDatabase.execSQL("INSERT INTO answer_tb" + "(ans_id,ans_title,q_id) VALUES(? ,?,?);", new Object[]{A_ID, A_Name, Q_ID});
+                                Log.d("MOYO", "INSERT INTO answer_tb" + "(ans_id,ans_title,q_id) VALUES(" + A_ID + ", '" + A_Name + "'," + Q_ID + ");");
 
                             }
 
@@ -537,8 +530,7 @@ MainActivity extends AppCompatActivity implements View.OnClickListener {
 
             try {
                 if (!isNetworkAvailable(MainActivity.this)) {
-                    int com = 0;
-                    showChangeLangDialog(MainActivity.this, com);
+                    showChangeLangDialog(MainActivity.this, 0);
                 } else {
 
                     // create() fetches again. The old rows and the in-memory list are replaced only

@@ -58,7 +58,7 @@ TextView select_cat;
         // The application object must be a Question_Generator, otherwise this cast throws
         // ClassCastException.
         question_generator = (Question_Generator) getApplicationContext();
-        Game_Id_Preferences = getSharedPreferences("game_pref", 0);
+        Game_Id_Preferences = getSharedPreferences("game_pref", MODE_PRIVATE);
         sharedPreferences=getSharedPreferences("test",MODE_PRIVATE);
         // With nothing saved yet, the game uses 3 rounds and an empty category string, so no
         // category box starts checked.
