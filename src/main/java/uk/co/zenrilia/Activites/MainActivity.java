@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static AppCompatActivity main_activity;
     Toolbar toolbar;
     // Picker
-    String Clicker;
+    String Game_Cat;
     /**
      * pos is the chosen index in the player-count dialog. Question_Calculator counts the questions
      * inserted by one download, for the result toast.
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sharedPreferences = getSharedPreferences("test", MODE_PRIVATE);
         Game_Id_Preferences = getSharedPreferences("game_pref", MODE_PRIVATE);
         // Space-separated category words. An empty string means no category filter.
-        Clicker = Game_Id_Preferences.getString("game_cat", "");
+        Game_Cat = Game_Id_Preferences.getString("game_cat", "");
         // The value 1 means a download has already completed, so the cached tables can be used
         // without the network.
         check = sharedPreferences.getInt("check", 0);
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Only the cached path clears player_tb here. The download path does not touch it.
         if (check == 1) {
-            clicker();
+            Load_Category_Questions();
 
             try {
                 sqLiteDatabase.execSQL("DELETE  FROM  player_tb;");
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // On a first launch with no connection nothing is loaded. The internet dialog (code 1)
             // is shown instead.
             if (!isNetworkAvailable(MainActivity.this)) {
-                showChangeLangDialog(MainActivity.this, 1);
+                showNoInternetDialog(MainActivity.this, 1);
             } else {
                 create();
 
@@ -199,8 +199,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         sqLiteDatabase.setTransactionSuccessful();
                         sqLiteDatabase.endTransaction();
 
-                        // Must run after all inserts, because clicker reads back from question_tb.
-                        clicker();
+                        // Must run after all inserts, because Load_Category_Questions reads back
+                        // from question_tb.
+                        Load_Category_Questions();
                         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         Toast.makeText(MainActivity.this, " " + Question_Calculator + " Question found", Toast.LENGTH_SHORT).show();
 
@@ -299,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Code 0 is the no-connection dialog from the update button. Code 1 is the one from a first
      * launch. Any other value shows nothing.
      */
-    public void showChangeLangDialog(Context context,int dialog) {
+    public void showNoInternetDialog(Context context,int dialog) {
         if (dialog == 0) {
             final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -358,13 +359,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Builds the category query by string concatenation. Each recognised word appends "'word' OR
-     * cat_name =", and the footer closes the last comparison. Example: Clicker "sports tv" gives
+     * cat_name =", and the footer closes the last comparison. Example: Game_Cat "sports tv" gives
      * "... WHERE cat_name = 'sports' OR cat_name ='tv' OR cat_name ='other' ;".
      */
-    private void clicker() {
+    private void Load_Category_Questions() {
 
         String Query, footter;
-        if (Clicker.equals("")) {
+        if (Game_Cat.equals("")) {
 
             Query = "SELECT q_id,q_title,cat_name FROM question_tb";
             footter = ";";
@@ -376,9 +377,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             footter = "'other' ;";
         }
 
-        // Unrecognised words add nothing. An empty Clicker splits into a single empty word, so the
+        // Unrecognised words add nothing. An empty Game_Cat splits into a single empty word, so the
         // unfiltered query is left unchanged.
-        String[] items = Clicker.split(" ");
+        String[] items = Game_Cat.split(" ");
 
         for (String item : items) {
             if (item.equals("sports")) {
@@ -530,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             try {
                 if (!isNetworkAvailable(MainActivity.this)) {
-                    showChangeLangDialog(MainActivity.this, 0);
+                    showNoInternetDialog(MainActivity.this, 0);
                 } else {
 
                     // create() fetches again. The old rows and the in-memory list are replaced only

@@ -31,7 +31,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     Toolbar toolbar;
 TextView select_cat;
     private AnimatedEditText editText_round;
-    private Button reset_btn;
+    private Button save_btn;
     private CheckBox sports_checkbox, history_checkbox, geography_checkbox, tv_checkbox, film_checkbox, music_checkbox, physical_checkbox,other_checkbox;
     Question_Generator question_generator;
     TableLayout tableLayout;
@@ -45,7 +45,7 @@ TextView select_cat;
     SharedPreferences Game_Id_Preferences;
     SharedPreferences.Editor Game_Id_editore;
     int round;
-    String Clicker;
+    String Game_Cat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ TextView select_cat;
         // With nothing saved yet, the game uses 3 rounds and an empty category string, so no
         // category box starts checked.
         round = Game_Id_Preferences.getInt("game_round", 3);
-        Clicker=Game_Id_Preferences.getString("game_cat", "");
+        Game_Cat=Game_Id_Preferences.getString("game_cat", "");
 
         initView();
     }
@@ -71,8 +71,8 @@ TextView select_cat;
     private void initView() {
         editText_round = findViewById(R.id.editText_round);
         editText_round.setText("" + round);
-        reset_btn = findViewById(R.id.save_btn);
-        reset_btn.setOnClickListener(this);
+        save_btn = findViewById(R.id.save_btn);
+        save_btn.setOnClickListener(this);
         sports_checkbox = findViewById(R.id.sports_checkbox);
 
         history_checkbox = findViewById(R.id.history_checkbox);
@@ -89,7 +89,7 @@ TextView select_cat;
         other_checkbox.setChecked(true);
         other_checkbox.setEnabled(false);
 
-        clicker();
+        Check_Saved_Categories();
 
     }
 
@@ -134,7 +134,8 @@ private void submit() {
     if (!editText_round.getText().toString().equals("") && Integer.parseInt(editText_round.getText().toString().trim()) <= 10&&Integer.parseInt(editText_round.getText().toString().trim())!=0) {
         {
             // Space-separated category names; with history and tv checked this builds " history
-            // tv", and clicker() skips the empty token from the leading space.
+            // tv", and MainActivity.Load_Category_Questions() skips the empty token from the
+            // leading space.
             String name = "";
             if (sports_checkbox.isChecked()) {
                 name = name +"sports ";
@@ -177,10 +178,10 @@ private void submit() {
     }
 }
     // Restores the checkbox states from the saved category list
-    private void clicker(){
+    private void Check_Saved_Categories(){
 // Splitting on single spaces can give empty strings, for example from "sports  history"; they
 // match no branch and are ignored.
-String []split=Clicker.split(" ");
+String []split=Game_Cat.split(" ");
         for (String s:split){
             if (s.equals("sports")){
                 sports_checkbox.setChecked(true);
